@@ -4,7 +4,7 @@ set -e
 rm -rf build; mkdir -p build/cls/com/android/tools; cd build
 tar xzf $(npm pack -s @capacitor/android@6.2.2)
 S=../src/main C=package/capacitor/src/main
-echo "<project><modelVersion>4.0.0</modelVersion><groupId>l</groupId><artifactId>l</artifactId><version>1</version>
+echo "<project><modelVersion>4.0.0</modelVersion><groupId>leadflow</groupId><artifactId>leadflow</artifactId><version>1</version>
 <dependencies>$(printf '<dependency><groupId>%s</groupId><artifactId>%s</artifactId><version>%s</version><type>%s</type></dependency>' \
   junit junit 4.13.2 jar org.robolectric robolectric 4.18.1 jar org.robolectric android-all 14-robolectric-10818077 jar \
   androidx.appcompat appcompat 1.4.2 aar androidx.coordinatorlayout coordinatorlayout 1.2.0 aar \
